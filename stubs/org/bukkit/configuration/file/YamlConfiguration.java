@@ -20,7 +20,7 @@ public class YamlConfiguration {
 				config.values.putAll(map);
 			}
 		} catch (IOException e) {
-			// A missing file gives an empty configuration, as in Bukkit.
+			// As in Bukkit, a missing or unreadable file gives an empty configuration.
 		}
 		return config;
 	}
