@@ -51,16 +51,18 @@ public final class Main extends JavaPlugin implements Listener{
 	}
 	@EventHandler
 	public void onSignChange(SignChangeEvent e) {
-		// Each of the four lines is checked on its own, so a sign with two lines over 16
-		// characters runs the command and the broadcast twice.
+		// Each of the four lines is checked on its own; the command and the broadcast run once.
+		boolean punished = false;
 		for(int i=0; i<4; i++) {
 			if (e.getLine(i).toString().length() > 16) {
 				Player p = e.getPlayer();
 				if (!p.hasPermission("chroneenbook.exempt")) {
 					String pName = p.getName();
 					ConsoleCommandSender console = getServer().getConsoleSender();
-					// Only the first line is overwritten; the other lines keep what was typed.
-					e.setLine(0, "  ");
+					// Each over-long line is overwritten; the other lines keep what was typed.
+					e.setLine(i, "  ");
+					if (punished) continue;
+					punished = true;
 					// Here %ember% is replaced after colour translation, while the broadcast below
 					// replaces it before.
 					Bukkit.getServer().dispatchCommand(console, ChatColor.translateAlternateColorCodes('&', this.getConfig().getString("Parancs-futtatás")).replace("%ember%", pName));

@@ -42,8 +42,8 @@ class MainTest {
 
 	@Test
 	void sign() throws Exception {
-		run("", "join A chroneenbook.notfiy\njoin B\njoin V chroneenbook.exempt\nB sign 12345678901234567\nV sign 12345678901234567",
-				"kick B §c", "[A] §cB: hosszú tábla!\nsign:   |||\nsign: 12345678901234567|||");
+		run("", "join A chroneenbook.notfiy\njoin B\njoin V chroneenbook.exempt\nB sign a 12345678901234567\nV sign 12345678901234567",
+				"kick B §c", "[A] §cB: hosszú tábla!\nsign: a|  ||\nsign: 12345678901234567|||");
 	}
 
 	@Test
