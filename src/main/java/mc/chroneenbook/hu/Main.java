@@ -206,7 +206,7 @@ public final class Main extends JavaPlugin implements Listener{
 	}
 
 	@EventHandler
-	public void onBucket1(PlayerBucketFillEvent e) {
+	public void onBucketFill(PlayerBucketFillEvent e) {
 		if (this.getConfig().getBoolean("Bucket")) {
 			e.setCancelled(true);
 			e.getPlayer().sendMessage(getConfig().getString("Nem-használható-bucket").replace('&', '§'));	
@@ -215,7 +215,7 @@ public final class Main extends JavaPlugin implements Listener{
 	}
 
 	@EventHandler
-	public void onBucket2(PlayerBucketEmptyEvent e) {
+	public void onBucketEmpty(PlayerBucketEmptyEvent e) {
 		if (this.getConfig().getBoolean("Bucket")) {
 			e.setCancelled(true);
 			e.getPlayer().sendMessage(getConfig().getString("Nem-használható-bucket").replace('&', '§'));	
@@ -262,7 +262,7 @@ public final class Main extends JavaPlugin implements Listener{
 	}
 
 	@EventHandler
-	public void onJoin1(PlayerJoinEvent e) {
+	public void onJoinAntiStar(PlayerJoinEvent e) {
 		if (this.getConfig().getBoolean("AntiStar")) {
 			Player p = e.getPlayer();
 			// The account name cannot contain spaces, so it cannot smuggle extra arguments into the command
@@ -274,7 +274,7 @@ public final class Main extends JavaPlugin implements Listener{
 	}
 
 	@EventHandler
-	public void onJoin2(PlayerJoinEvent e) {
+	public void onJoinUpdateMessage(PlayerJoinEvent e) {
 		if (this.getConfig().getBoolean("Frissítés")) {
 			Player p = e.getPlayer();
 			// This uses the same version chain as the reload message, so %version% and %ver% both
