@@ -54,7 +54,7 @@ public final class Main extends JavaPlugin implements Listener{
 		// Each of the four lines is checked on its own; the command and the broadcast run once.
 		boolean punished = false;
 		for(int i=0; i<4; i++) {
-			if (e.getLine(i).toString().length() > 16) {
+			if (e.getLine(i).length() > 16) {
 				Player p = e.getPlayer();
 				if (!p.hasPermission("chroneenbook.exempt")) {
 					String pName = p.getName();
@@ -279,7 +279,7 @@ public final class Main extends JavaPlugin implements Listener{
 			Player p = e.getPlayer();
 			// This uses the same version chain as the reload message, so %version% and %ver% both
 			// become the plugin version.
-			p.sendMessage(getConfig().getString("Frissítés-üzenet").replace('&', '§').replace('&', '§').replace(file.getVersion(), "%version%").replace(file.getVersion(), "%ver%").replace("%version%", file.getVersion()).replace("%ver%", file.getVersion()));		
+			p.sendMessage(getConfig().getString("Frissítés-üzenet").replace('&', '§').replace(file.getVersion(), "%version%").replace(file.getVersion(), "%ver%").replace("%version%", file.getVersion()).replace("%ver%", file.getVersion()));		
 			return;
 		}
 	}
